@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 (the host cannot be had here): only what the mod, the example and the tests call.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class NonNullList<E> extends ArrayList<E> {
+    private NonNullList() {
+    }
+
+    public static <E> NonNullList<E> m_122779_() {
+        return new NonNullList<>();
+    }
+
+    public static <E> NonNullList<E> m_122780_(int size, E fill) {
+        NonNullList<E> list = new NonNullList<>();
+        list.addAll(Collections.nCopies(size, fill));
+        return list;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (the host cannot be had here): only what the mod, the example and the tests call.
+package net.minecraft.world.item.crafting;
+
+public enum CraftingBookCategory {
+    BUILDING, REDSTONE, EQUIPMENT, MISC
+}
