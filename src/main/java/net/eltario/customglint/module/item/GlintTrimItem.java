@@ -79,8 +79,11 @@ public class GlintTrimItem extends Item {
      */
     public static void setSpeed(ItemStack stack, float speed) {
         CustomGlint.Data data = CustomGlint.read(stack);
-        CustomGlint.Layer[] layers = data != null ? data.layers() : new CustomGlint.Layer[]{
-                new CustomGlint.Layer(getPattern(stack), getColors(stack), speed, true, getScale(stack), false)};
+        if (data == null) {
+            CustomGlint.write(stack, getPattern(stack), getColors(stack), speed, true, getScale(stack), false);
+            return;
+        }
+        CustomGlint.Layer[] layers = data.layers();
         for (int i = 0; i < layers.length; i++) {
             CustomGlint.Layer layer = layers[i];
             layers[i] = new CustomGlint.Layer(layer.pattern(), layer.colors(), speed, layer.interpolate(),
