@@ -12,7 +12,7 @@ import net.eltario.customglint.common.CustomGlint;
  */
 public class GlowTrimItem extends Item {
     /** A glow trim holds at most this many colours. */
-    private static final int MAX_COLORS = 8;
+    public static final int MAX_COLORS = 8;
 
     public GlowTrimItem(Properties properties) {
         super(properties);

@@ -57,7 +57,7 @@ public class GlowTrimDyeRecipe extends CustomRecipe {
         }
         // The trim must hold fewer than 8 colours, so the result has at most 8. For example, 7
         // colours become 8, and a trim with 8 is refused.
-        return filled == 2 && !trim.m_41619_() && !dye.m_41619_() && GlowTrimItem.getColors(trim).length < 8;
+        return filled == 2 && !trim.m_41619_() && !dye.m_41619_() && GlowTrimItem.getColors(trim).length < GlowTrimItem.MAX_COLORS;
     }
 
     /**
