@@ -87,19 +87,19 @@ public class GlintTrimSmithingRecipe implements SmithingRecipe {
         if (pattern == null || colors.length == 0) return ItemStack.f_41583_;
 
         // Read full config including per-layer settings
-        CustomGlint.Data preview = CustomGlint.read(template);
+        CustomGlint.Data glint = CustomGlint.read(template);
         // With no data or no layers, the defaults are simultaneous false, speed 1.0 and
         // interpolate true. Otherwise only the first layer's settings are taken.
-        boolean simultaneous = preview != null && preview.layers().length > 0 && preview.layers()[0].simultaneous();
-        float speed = (preview != null && preview.layers().length > 0) ? preview.layers()[0].speed() : 1.0f;
-        boolean interpolate = preview == null || preview.layers().length == 0 || preview.layers()[0].interpolate();
+        boolean simultaneous = glint != null && glint.layers().length > 0 && glint.layers()[0].simultaneous();
+        float speed = (glint != null && glint.layers().length > 0) ? glint.layers()[0].speed() : 1.0f;
+        boolean interpolate = glint == null || glint.layers().length == 0 || glint.layers()[0].interpolate();
 
         ItemStack result = base.m_41777_();
         result.m_41764_(1);
         // Write with ALL settings from the template preserved
-        if (preview != null && preview.layers().length > 1) {
+        if (glint != null && glint.layers().length > 1) {
             // Multi-layer: write all layers directly
-            CustomGlint.write(result, preview.layers());
+            CustomGlint.write(result, glint.layers());
         } else {
             CustomGlint.write(result, pattern, colors, speed, interpolate, GlintTrimItem.getScale(template), simultaneous);
         }
