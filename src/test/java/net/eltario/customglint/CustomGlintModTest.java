@@ -24,8 +24,8 @@ import net.eltario.customglint.module.item.GlowTrimItem;
 import net.eltario.customglint.module.recipe.*;
 import org.junit.jupiter.api.Test;
 
-/** One test a job, numbered as in jobs.md. */
-class JobsTest extends ModHost {
+/** What the mod does, each through the recipes it loads as the host would. */
+class CustomGlintModTest extends ModHost {
     static final int RED = 0xFFFF0000;
     static final int BLUE = GlintTrimItem.DYE_COLORS[DyeColor.BLUE.ordinal()];
     static final ItemStack SWORD = new ItemStack(Items.f_42388_);
@@ -38,7 +38,7 @@ class JobsTest extends ModHost {
     }
 
     @Test
-    void j1ModRegistersItemsSerializersAndLoadsEightRecipes() {
+    void modRegistersItemsSerializersAndLoadsEightRecipes() {
         assertInstanceOf(GlintTrimItem.class, ForgeRegistries.ITEMS.getValue(new ResourceLocation("customglint:glint_trim")));
         assertInstanceOf(GlowTrimItem.class, ForgeRegistries.ITEMS.getValue(new ResourceLocation("customglint:glow_trim")));
         Map<String, RecipeSerializer<?>> serializers = Map.of(
@@ -54,7 +54,7 @@ class JobsTest extends ModHost {
     }
 
     @Test
-    void j2DyeReplacesGlintTrimColours() {
+    void dyeReplacesGlintTrimColours() {
         ItemStack trim = glintTrim(WAVE, RED);
         ItemStack result = craft(trim, new ItemStack(Items.f_42494_));
         assertArrayEquals(new int[]{BLUE}, GlintTrimItem.getColors(result));
@@ -63,7 +63,7 @@ class JobsTest extends ModHost {
     }
 
     @Test
-    void j3GlintTrimsMergeInSlotOrderKeepingFirstPattern() {
+    void glintTrimsMergeInSlotOrderKeepingFirstPattern() {
         ItemStack first = glintTrim(WAVE, RED);
         ItemStack result = craft(first, glintTrim(new ResourceLocation("customglint:textures/glint/sparkle.png"), BLUE));
         assertEquals(WAVE, GlintTrimItem.getPattern(result));
@@ -72,18 +72,18 @@ class JobsTest extends ModHost {
     }
 
     @Test
-    void j4SlimeBallsSetScale() {
+    void slimeBallsSetScale() {
         assertEquals(1.5f, GlintTrimItem.getScale(craft(times(3, glintTrim(WAVE, RED), new ItemStack(Items.f_42518_)))));
     }
 
     @Test
-    void j5RedstoneSetsSpeedThatSmithingCarries() {
+    void redstoneSetsSpeedThatSmithingCarries() {
         ItemStack fast = craft(times(3, glintTrim(WAVE, RED), new ItemStack(Items.f_42451_)));
         assertEquals(3.0f, CustomGlint.read(smith(fast, SWORD, GLOWSTONE)).layers()[0].speed());
     }
 
     @Test
-    void j6GlintSmithingMovesTheTrimsGlint() {
+    void glintSmithingMovesTheTrimsGlint() {
         ItemStack trim = glintTrim(WAVE, RED, BLUE);
         GlintTrimItem.setScale(trim, 2.0f);
         ItemStack sword = smith(trim, SWORD, GLOWSTONE);
@@ -104,21 +104,21 @@ class JobsTest extends ModHost {
     }
 
     @Test
-    void j7DyeAppendsGlowColour() {
+    void dyeAppendsGlowColour() {
         ItemStack result = craft(glowTrim(RED), new ItemStack(Items.f_42494_));
         assertArrayEquals(new int[]{RED, BLUE}, GlowTrimItem.getColors(result));
         assertArrayEquals(new int[]{RED, BLUE}, result.m_41737_(CustomGlint.TAG).m_128465_("glowColors"));
     }
 
     @Test
-    void j8GlowTrimsMerge() {
+    void glowTrimsMerge() {
         ItemStack first = glowTrim(RED);
         assertArrayEquals(new int[]{RED, BLUE}, GlowTrimItem.getColors(craft(first, glowTrim(BLUE))));
         assertArrayEquals(new int[]{RED}, GlowTrimItem.getColors(first));
     }
 
     @Test
-    void j9GlowSmithingMakesItemGlow() {
+    void glowSmithingMakesItemGlow() {
         ItemStack sword = smith(glowTrim(RED, BLUE), SWORD, GLOWSTONE);
         assertSame(Items.f_42388_, sword.m_41720_());
         assertTrue(GlintTrimItem.isGlowing(sword));
@@ -126,7 +126,7 @@ class JobsTest extends ModHost {
     }
 
     @Test
-    void j10EveryRecipeShowsSampleAndIngredients() {
+    void everyRecipeShowsSampleAndIngredients() {
         for (Recipe<Container> recipe : allRecipes()) {
             assertFalse(recipe.m_8043_(null).m_41619_(), recipe.m_6423_().toString());
             assertFalse(recipe.m_7527_().isEmpty(), recipe.m_6423_().toString());
@@ -136,7 +136,7 @@ class JobsTest extends ModHost {
 
     @Test
     @SuppressWarnings("unchecked")
-    void j11SmithingSerializersSyncNothingAndKeepTheId() {
+    void smithingSerializersSyncNothingAndKeepTheId() {
         for (SmithingRecipe recipe : RECIPES.m_44013_(RecipeType.f_44113_)) {
             RecipeSerializer<SmithingRecipe> serializer = (RecipeSerializer<SmithingRecipe>) recipe.m_7707_();
             FriendlyByteBuf buffer = new FriendlyByteBuf();
